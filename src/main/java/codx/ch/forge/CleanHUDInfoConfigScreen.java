@@ -88,7 +88,7 @@ public final class CleanHUDInfoConfigScreen extends Screen {
             saveVisibleColumnsToConfig();
             pageStartIndex = Math.max(0, pageStartIndex - colsPerPage);
             rebuildWidgets();
-        }).bounds(left, navY, 74, 20).build());
+        }).bounds(left, navY, 74, CONTROL_HEIGHT).build());
         prevButton.active = pageStartIndex > 0;
 
         Button nextButton = addRenderableWidget(Button.builder(Component.literal("Next >"), button -> {
@@ -96,7 +96,7 @@ public final class CleanHUDInfoConfigScreen extends Screen {
             // Capped at maxPageStart, so the final page may overlap the one before it.
             pageStartIndex = Math.min(maxPageStart, pageStartIndex + colsPerPage);
             rebuildWidgets();
-        }).bounds(left + 82, navY, 74, 20).build());
+        }).bounds(left + 82, navY, 74, CONTROL_HEIGHT).build());
         nextButton.active = endExclusive < totalCols;
 
         addRenderableWidget(Button.builder(Component.literal("All ON"), button -> {
@@ -106,14 +106,14 @@ public final class CleanHUDInfoConfigScreen extends Screen {
             setAllEnabled(true);
             HudClientState.save();
             rebuildWidgets();
-        }).bounds(left + 164, navY, 74, 20).build());
+        }).bounds(left + 164, navY, 74, CONTROL_HEIGHT).build());
 
         addRenderableWidget(Button.builder(Component.literal("All OFF"), button -> {
             saveVisibleColumnsToConfig();
             setAllEnabled(false);
             HudClientState.save();
             rebuildWidgets();
-        }).bounds(left + 246, navY, 74, 20).build());
+        }).bounds(left + 246, navY, 74, CONTROL_HEIGHT).build());
 
         addRenderableWidget(new StringWidget(left + 328, navY + 6, 80, CONTROL_HEIGHT, Component.literal("Text Size"), this.font));
         // The change callback is empty; the chosen scale is read only when saving.
@@ -121,7 +121,7 @@ public final class CleanHUDInfoConfigScreen extends Screen {
                         HudClientState.CONFIG.clampedInfoTextScale())
                 .withValues(TEXT_SCALE_VALUES)
                 .displayOnlyValue()
-                .create(left + 404, navY, 86, 20, Component.literal(""), (button, value) -> {
+                .create(left + 404, navY, 86, CONTROL_HEIGHT, Component.literal(""), (button, value) -> {
                 }));
 
         int applyWidth = Math.min(260, this.width - 36);
@@ -129,13 +129,13 @@ public final class CleanHUDInfoConfigScreen extends Screen {
         addRenderableWidget(Button.builder(Component.literal("Apply"), button -> {
             saveVisibleColumnsToConfig();
             HudClientState.save();
-        }).bounds(applyX, buttonY, applyWidth, 20).build());
+        }).bounds(applyX, buttonY, applyWidth, CONTROL_HEIGHT).build());
 
         addRenderableWidget(Button.builder(Component.literal("Done"), button -> {
             saveVisibleColumnsToConfig();
             HudClientState.save();
             onClose();
-        }).bounds(applyX, buttonY + 30 - 4, applyWidth, 20).build());
+        }).bounds(applyX, buttonY + 30 - 4, applyWidth, CONTROL_HEIGHT).build());
     }
 
     @Override
